@@ -1,0 +1,16 @@
+// Stand-in for Forge's FMLCommonHandler: holds FML's own bus, which carries the tick events.
+package net.minecraftforge.fml.common;
+
+import net.minecraftforge.fml.common.eventhandler.EventBus;
+
+public class FMLCommonHandler {
+	private static final FMLCommonHandler INSTANCE = new FMLCommonHandler();
+	private final EventBus bus = new EventBus();
+
+	public static FMLCommonHandler instance() {
+		return INSTANCE;
+	}
+	public EventBus bus() {
+		return this.bus;
+	}
+}
