@@ -11,12 +11,12 @@ public class AnalogAccelerationCurve {
 		this.input = in;
 	}
 	public void applyTime(float deltaTime) {
-		// Easing off the stick drops velocity straight to the input; only rising magnitude is
-		// ramped.
-		if (Math.abs(this.input) < Math.abs(this.currentVelocity)) {
-			this.currentVelocity = this.input;
-		} else if (this.input > 0 && this.currentVelocity < 0 || this.input < 0 && this.currentVelocity > 0) {
+		// Throwing the stick to the other side starts again from 0; easing off the stick drops
+		// velocity straight to the input; only rising magnitude is ramped.
+		if (this.input > 0 && this.currentVelocity < 0 || this.input < 0 && this.currentVelocity > 0) {
 			this.currentVelocity = 0.0f;
+		} else if (Math.abs(this.input) < Math.abs(this.currentVelocity)) {
+			this.currentVelocity = this.input;
 		} else if (this.input == 0) {
 			this.currentVelocity = 0.0f;
 		} else {

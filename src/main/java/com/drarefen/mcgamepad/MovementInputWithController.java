@@ -27,7 +27,7 @@ public class MovementInputWithController extends MovementInputFromOptions {
 		this.controller = controller;
 	}
 	public Controller controller;
-	private long lastTime;
+	private long lastTime = Minecraft.getSystemTime();
 	private long currentTime;
 	private float deltaTime;
 	private boolean rtPressed = false;
