@@ -168,7 +168,7 @@ public class GamepadTest {
 	public void startAndYOpenMenusThatStopInGameControls() throws Exception {
 		run("b7");
 		assertTrue(mc.currentScreen instanceof GuiIngameMenu);
-		String printed = run("y=-1 b4 b8 z=-1");
+		String printed = run("y=-1 b9 z=-1");
 		assertEquals(0.0f, player.movementInput.moveForward, 0.0f);
 		assertEquals("", printed.replaceAll("tick .*\n", ""));
 		mc.displayGuiScreen(null);
@@ -280,10 +280,14 @@ public class GamepadTest {
 		mod.handleGuiInputExperimental();
 	}
 
+	private static List<GuiButton> openPauseMenu() throws Exception {
+		open(new GuiIngameMenu());
+		return ObfuscationReflectionHelper.getPrivateValue(GuiScreen.class, mc.currentScreen, "buttonList");
+	}
+
 	@Test
 	public void experimentalDriveMarksMovesAndPerforms() throws Exception {
-		open(new GuiIngameMenu());
-		List<GuiButton> buttons = ObfuscationReflectionHelper.getPrivateValue(GuiScreen.class, mc.currentScreen, "buttonList");
+		List<GuiButton> buttons = openPauseMenu();
 		MCGamepadMod mod = new MCGamepadMod();
 		experimental(mod, "pov", 0.0f);
 		assertEquals(0xFF0000, buttons.get(0).packedFGColour);
@@ -297,8 +301,7 @@ public class GamepadTest {
 
 	@Test
 	public void experimentalDriveMovesToTheNearestButtonEachWay() throws Exception {
-		open(new GuiIngameMenu());
-		List<GuiButton> buttons = ObfuscationReflectionHelper.getPrivateValue(GuiScreen.class, mc.currentScreen, "buttonList");
+		List<GuiButton> buttons = openPauseMenu();
 		MCGamepadMod mod = new MCGamepadMod();
 		// Back to Game stands above Options and Statistics, which stand side by side.
 		experimental(mod, "pov", 0.5f);
