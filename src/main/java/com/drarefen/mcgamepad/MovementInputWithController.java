@@ -42,6 +42,9 @@ public class MovementInputWithController extends MovementInputFromOptions {
 		// The keyboard state is set first; each stick axis below is used only when its keyboard
 		// value is zero.
 		super.updatePlayerMoveState();
+		// Keyboard movement that the keyboard's own sneak has already slowed.
+		float slowForward = this.sneak ? this.moveForward : 0.0f;
+		float slowStrafe = this.sneak ? this.moveStrafe : 0.0f;
 		Minecraft mc = Minecraft.getMinecraft();
 		
 		currentTime = Minecraft.getSystemTime();
@@ -57,11 +60,12 @@ public class MovementInputWithController extends MovementInputFromOptions {
 		    if (this.controller.isButtonPressed(1)) {
 		    	this.sneak = true;
 		    }
-		    // This 0.3 factor applies to stick values as well, so a full stick at 1.0 becomes 0.3.
+		    // This 0.3 factor applies to stick values as well, so a full stick at 1.0 becomes 0.3;
+		    // keyboard movement already slowed by the keyboard's sneak is not slowed again.
 		    if (this.sneak)
 		    {
-		        this.moveForward *= 0.3F;
-		        this.moveStrafe *= 0.3F;
+		        this.moveForward *= slowForward != 0 ? 1.0F : 0.3F;
+		        this.moveStrafe *= slowStrafe != 0 ? 1.0F : 0.3F;
 		    }
 		    if (mc.thePlayer != null && mc.currentScreen == null)
 		    {

@@ -51,6 +51,7 @@ public class GamepadTest {
 	public void rest() throws Exception {
 		mc.displayGuiScreen(null);
 		KeyBinding.setKeyBindState(Keyboard.KEY_W, false);
+		KeyBinding.setKeyBindState(Keyboard.KEY_LSHIFT, false);
 		run("");
 	}
 
@@ -108,6 +109,12 @@ public class GamepadTest {
 		run("b1 y=-1");
 		assertTrue(player.movementInput.sneak);
 		assertEquals(0.3f, player.movementInput.moveForward, 1e-6f);
+		// With the keyboard's sneak, its keys and the stick are each slowed once.
+		KeyBinding.setKeyBindState(Keyboard.KEY_W, true);
+		KeyBinding.setKeyBindState(Keyboard.KEY_LSHIFT, true);
+		run("x=1");
+		assertEquals(0.3f, player.movementInput.moveForward, 1e-6f);
+		assertEquals(-0.3f, player.movementInput.moveStrafe, 1e-6f);
 	}
 
 	@Test
