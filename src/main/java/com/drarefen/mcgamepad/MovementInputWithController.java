@@ -82,7 +82,8 @@ public class MovementInputWithController extends MovementInputFromOptions {
 				// The turn rate is in degrees per second: at full deflection and a deltaTime of
 				// 0.05, yaw changes by 18 degrees.
 				playerSP.rotationYaw += rxCurve.currentVelocity * MCGamepadMod.LOOK_MAXSPEED * deltaTime;
-				playerSP.rotationPitch += ryCurve.currentVelocity * MCGamepadMod.LOOK_MAXSPEED * deltaTime;
+				// Pitch stops at straight up and straight down (-90 and 90).
+				playerSP.rotationPitch = Math.max(-90.0f, Math.min(90.0f, playerSP.rotationPitch + ryCurve.currentVelocity * MCGamepadMod.LOOK_MAXSPEED * deltaTime));
 		      // One Z axis carries both triggers: past +deadzone is the right trigger, past
 		      // -deadzone is the left. Releasing the right trigger stops item use.
 		      if ((this.rtPressed) && (this.controller.getZAxisValue() <= MCGamepadMod.AXIS_DEADZONE))

@@ -139,6 +139,10 @@ public class GamepadTest {
 		// 360 degrees a second over a tick of about 0.05 s.
 		assertEquals(18.0f, player.rotationYaw - yaw, 4.0f);
 		assertTrue(player.rotationPitch > pitch);
+		// Pitch stops at straight down.
+		player.rotationPitch = 89.0f;
+		run("ry=1", "ry=1");
+		assertEquals(90.0f, player.rotationPitch, 0.0f);
 	}
 
 	@Test
