@@ -1,5 +1,5 @@
-// Stand-in for the gamepad, a device: a jinput plugin offering two virtual gamepads whose state a
-// caller sets. LWJGL's Controllers reads them when the system property jinput.plugins names this
+// Stand-in for the gamepad, a device: a jinput plugin offering virtual gamepads, two unless the
+// system property gamepads gives another number, whose state a caller sets. LWJGL's Controllers reads them when the system property jinput.plugins names this
 // class and jinput.useDefaultPlugin is false.
 package device;
 
@@ -14,7 +14,12 @@ import net.java.games.input.Event;
 import net.java.games.input.Rumbler;
 
 public class VirtualGamepad extends ControllerEnvironment {
-	public static final Pad[] PADS = { new Pad(), new Pad() };
+	public static final Pad[] PADS = new Pad[Integer.getInteger("gamepads", 2)];
+	static {
+		for (int i = 0; i < PADS.length; i++) {
+			PADS[i] = new Pad();
+		}
+	}
 
 	@Override
 	public Controller[] getControllers() {

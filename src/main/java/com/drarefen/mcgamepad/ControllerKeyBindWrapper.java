@@ -4,7 +4,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.settings.KeyBinding;
 
 import org.lwjgl.input.Controller;
-import org.lwjgl.input.Controllers;
 
 public class ControllerKeyBindWrapper extends KeyBinding {
 
@@ -16,13 +15,13 @@ public class ControllerKeyBindWrapper extends KeyBinding {
 	}
 	
 	/**
-	 * Reports the key as down while controller 1's Z axis is above 0.2 and no screen is open;
+	 * Reports the key as down while the gamepad's Z axis is above 0.2 and no screen is open;
 	 * otherwise it uses the normal key state.
 	 */
 	@Override
     public boolean isKeyDown()
     {
-		Controller c = Controllers.getController(1);
+		Controller c = MCGamepadMod.getController();
 		if (Minecraft.getMinecraft().currentScreen == null) {
 			if (c.getZAxisValue() > 0.2f) {
 				return true;

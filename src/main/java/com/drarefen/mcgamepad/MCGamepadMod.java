@@ -39,10 +39,16 @@ public class MCGamepadMod {
 		FMLCommonHandler.instance().bus().register(this);
 		MinecraftForge.EVENT_BUS.register(this);
 	}
+	/**
+	 * The gamepad: controller 1, or controller 0 when it is the only one.
+	 */
+	public static Controller getController() {
+		return Controllers.getController(Math.min(1, Controllers.getControllerCount() - 1));
+	}
 	public void setPlayerMovementInput() {
 		Minecraft mc = Minecraft.getMinecraft();
 		if (mc.thePlayer != null) {
-			mc.thePlayer.movementInput = new MovementInputWithController(mc.gameSettings, Controllers.getController(1));
+			mc.thePlayer.movementInput = new MovementInputWithController(mc.gameSettings, getController());
 			mc.gameSettings.keyBindUseItem = new ControllerKeyBindWrapper(mc.gameSettings.keyBindUseItem);
 			KeyBinding.resetKeyBindingArrayAndHash();
 		} else {
@@ -53,9 +59,12 @@ public class MCGamepadMod {
 	private float deltaRenderTime;
 	@SubscribeEvent
 	public void handleControllerInput(TickEvent.ClientTickEvent event) {
+		if (Controllers.getControllerCount() == 0) {
+			return;
+		}
 		long currentTime = Minecraft.getSystemTime();
 		@SuppressWarnings("unused")
-		Controller controller = Controllers.getController(1);
+		Controller controller = getController();
 		Controllers.poll();
 		Controllers.clearEvents();
 		deltaRenderTime = (float)(currentTime - lastTime) / 1000.0f;
@@ -79,7 +88,7 @@ public class MCGamepadMod {
 	private GuiScreen currentScreen;
 	public void handleGuiInputExperimental() {
 		int SELECTION_COLOR = 0xFF0000;
-		Controller controller = Controllers.getController(1);
+		Controller controller = getController();
 		Minecraft mc = Minecraft.getMinecraft();
 		GuiScreen scr = mc.currentScreen;
 		@SuppressWarnings("unused")
@@ -192,7 +201,7 @@ public class MCGamepadMod {
 	private boolean aPressed = false;
 	private boolean bPressed = false;
 	public void handleGuiInput() {
-		Controller controller = Controllers.getController(1);
+		Controller controller = getController();
 		Minecraft mc = Minecraft.getMinecraft();
 		GuiScreen scr = mc.currentScreen;
 		this.aPressed = (controller.isButtonPressed(0) || !this.aPressed) && this.aPressed;
@@ -289,7 +298,7 @@ public class MCGamepadMod {
 	private boolean ltPressed = true;
 	public void handlePlayerInput() {
 		@SuppressWarnings("unused")
-		Controller controller = Controllers.getController(1);
+		Controller controller = getController();
         Minecraft mc = Minecraft.getMinecraft();
         if (!(mc.thePlayer.movementInput instanceof MovementInputWithController)) {
         	this.setPlayerMovementInput();

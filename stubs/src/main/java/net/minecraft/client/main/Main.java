@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's launcher, with Forge's mod loading: opens the window, makes the game with
 // a player in a world, loads each mod class named as an argument, then runs a tick, 20 a second, for
-// each line of standard input, setting gamepad 1 from the line and printing a status line.
+// each line of standard input, setting the gamepads from the line and printing a status line.
 package net.minecraft.client.main;
 
 import java.io.BufferedReader;
@@ -54,21 +54,22 @@ public class Main {
 		}
 	}
 	/**
-	 * Sets gamepad 1 from a line ("x=0.5 z=1 pov=up b0": axes x, y, z, rx, ry from -1 to 1, the hat,
+	 * Sets every gamepad from a line ("x=0.5 z=1 pov=up b0": axes x, y, z, rx, ry from -1 to 1, the hat,
 	 * buttons held; the rest at rest), runs one tick and prints the status line.
 	 */
 	public static void tick(String line) throws InterruptedException {
-		VirtualGamepad.Pad pad = VirtualGamepad.PADS[1];
-		pad.rest();
-		for (String token : line.trim().split("\\s+")) {
-			String[] pair = token.split("=");
-			if (token.startsWith("b")) {
-				pad.set(token.substring(1), 1.0f);
-			} else if (pair[0].equals("pov")) {
-				// Up, right, down and left are a quarter turn apart.
-				pad.set("pov", 0.25f * (1 + Arrays.asList("up", "right", "down", "left").indexOf(pair[1])));
-			} else if (pair.length == 2) {
-				pad.set(pair[0], Float.parseFloat(pair[1]));
+		for (VirtualGamepad.Pad pad : VirtualGamepad.PADS) {
+			pad.rest();
+			for (String token : line.trim().split("\\s+")) {
+				String[] pair = token.split("=");
+				if (token.startsWith("b")) {
+					pad.set(token.substring(1), 1.0f);
+				} else if (pair[0].equals("pov")) {
+					// Up, right, down and left are a quarter turn apart.
+					pad.set("pov", 0.25f * (1 + Arrays.asList("up", "right", "down", "left").indexOf(pair[1])));
+				} else if (pair.length == 2) {
+					pad.set(pair[0], Float.parseFloat(pair[1]));
+				}
 			}
 		}
 		Thread.sleep(Math.max(0, nextTick - System.currentTimeMillis()));
