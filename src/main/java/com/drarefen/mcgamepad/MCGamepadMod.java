@@ -49,8 +49,10 @@ public class MCGamepadMod {
 		Minecraft mc = Minecraft.getMinecraft();
 		if (mc.thePlayer != null) {
 			mc.thePlayer.movementInput = new MovementInputWithController(mc.gameSettings, getController());
-			mc.gameSettings.keyBindUseItem = new ControllerKeyBindWrapper(mc.gameSettings.keyBindUseItem);
-			KeyBinding.resetKeyBindingArrayAndHash();
+			if (!(mc.gameSettings.keyBindUseItem instanceof ControllerKeyBindWrapper)) {
+				mc.gameSettings.keyBindUseItem = new ControllerKeyBindWrapper(mc.gameSettings.keyBindUseItem);
+				KeyBinding.resetKeyBindingArrayAndHash();
+			}
 		} else {
 			System.out.println("setPlayerMovementInput: The player does not exist yet!");
 		}
