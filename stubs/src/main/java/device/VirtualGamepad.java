@@ -1,6 +1,7 @@
 // Stand-in for the gamepad, a device: a jinput plugin offering virtual gamepads, two unless the
-// system property gamepads gives another number, whose state a caller sets. LWJGL's Controllers reads them when the system property jinput.plugins names this
-// class and jinput.useDefaultPlugin is false.
+// system property gamepads gives another number, whose state a caller sets. LWJGL's Controllers
+// reads them when the system property jinput.plugins names this class and jinput.useDefaultPlugin
+// is false.
 package device;
 
 import net.java.games.input.AbstractComponent;
