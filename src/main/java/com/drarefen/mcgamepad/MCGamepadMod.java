@@ -65,11 +65,9 @@ public class MCGamepadMod {
 			return;
 		}
 		long currentTime = Minecraft.getSystemTime();
-		@SuppressWarnings("unused")
-		Controller controller = getController();
 		Controllers.poll();
 		Controllers.clearEvents();
-		deltaRenderTime = (float)(currentTime - lastTime) / 1000.0f;
+		deltaRenderTime = (currentTime - lastTime) / 1000.0f;
 		lastTime = currentTime;
 		
 		if (event.phase == TickEvent.Phase.END) {
@@ -93,11 +91,8 @@ public class MCGamepadMod {
 		Controller controller = getController();
 		Minecraft mc = Minecraft.getMinecraft();
 		GuiScreen scr = mc.currentScreen;
-		@SuppressWarnings("unused")
-		boolean movedSelection = false;
 		
-		List<GuiButton> buttonList = null;
-		buttonList = (List<GuiButton>)ObfuscationReflectionHelper.getPrivateValue(GuiScreen.class, scr, new String[]{ "buttonList" });
+		List<GuiButton> buttonList = ObfuscationReflectionHelper.getPrivateValue(GuiScreen.class, scr, new String[]{ "buttonList" });
 		
 		if (currentScreen != scr) {
 			for (GuiButton b : buttonList) {
@@ -211,8 +206,8 @@ public class MCGamepadMod {
 		float x = deadzone(controller.getXAxisValue(), AXIS_DEADZONE);
 		float y = deadzone(controller.getYAxisValue(), AXIS_DEADZONE);
 		
-		float screenWidthRatio = (float)mc.displayWidth / GUIMOUSE_MAXSPEED;
-		float screenHeightRatio = (float)mc.displayHeight / 480.0f;
+		float screenWidthRatio = mc.displayWidth / GUIMOUSE_MAXSPEED;
+		float screenHeightRatio = mc.displayHeight / 480.0f;
 		
 		int curMouseX = Mouse.getX();
 		int curMouseY = Mouse.getY();
@@ -286,8 +281,7 @@ public class MCGamepadMod {
 					if (isFirst) {
 						isFirst = false;
 					} else {
-						GuiScreen subscr = (GuiScreen)val;
-						_recurseClickEventsOnGuiScreen(subscr, x, y, buttonNum, false);
+						_recurseClickEventsOnGuiScreen(val, x, y, buttonNum, false);
 					}
 				}
 			}
@@ -299,8 +293,6 @@ public class MCGamepadMod {
 	private boolean rtPressed = false;
 	private boolean ltPressed = true;
 	public void handlePlayerInput() {
-		@SuppressWarnings("unused")
-		Controller controller = getController();
         Minecraft mc = Minecraft.getMinecraft();
         if (!(mc.thePlayer.movementInput instanceof MovementInputWithController)) {
         	this.setPlayerMovementInput();

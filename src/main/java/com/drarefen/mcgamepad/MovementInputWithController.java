@@ -48,7 +48,7 @@ public class MovementInputWithController extends MovementInputFromOptions {
 		Minecraft mc = Minecraft.getMinecraft();
 		
 		currentTime = Minecraft.getSystemTime();
-		deltaTime = (float)(currentTime - lastTime) / 1000.0f;
+		deltaTime = (currentTime - lastTime) / 1000.0f;
 		lastTime = currentTime;
 		if (mc.inGameHasFocus && mc.currentScreen == null) {
 			// The axis sign is flipped before it becomes moveForward.
