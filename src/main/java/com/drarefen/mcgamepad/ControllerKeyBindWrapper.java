@@ -15,7 +15,7 @@ public class ControllerKeyBindWrapper extends KeyBinding {
 	}
 	
 	/**
-	 * Reports the key as down while the gamepad's Z axis is above 0.2 and no screen is open;
+	 * Reports the key as down while the gamepad's Z axis is past the deadzone and no screen is open;
 	 * otherwise it uses the normal key state.
 	 */
 	@Override
@@ -23,7 +23,7 @@ public class ControllerKeyBindWrapper extends KeyBinding {
     {
 		Controller c = MCGamepadMod.getController();
 		if (Minecraft.getMinecraft().currentScreen == null) {
-			if (c.getZAxisValue() > 0.2f) {
+			if (c.getZAxisValue() > MCGamepadMod.AXIS_DEADZONE) {
 				return true;
 			}
 		}

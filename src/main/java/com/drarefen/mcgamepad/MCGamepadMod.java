@@ -24,6 +24,7 @@ import net.minecraftforge.fml.relauncher.ReflectionHelper;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Controller;
 import org.lwjgl.input.Controllers;
+import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 
 @Mod(modid="mcgamepad")
@@ -242,7 +243,7 @@ public class MCGamepadMod {
 			try {
 				Method m = ReflectionHelper.findMethod(GuiScreen.class, null, new String[]{ "keyTyped", "func_73869_a" }, new Class[]{char.class, int.class});
 				m.setAccessible(true);
-	    		m.invoke(scr, '\u0000', 1);
+	    		m.invoke(scr, '\u0000', Keyboard.KEY_ESCAPE);
 	    		this.bPressed = true;
 			} catch (Exception e) {
 				e.printStackTrace();

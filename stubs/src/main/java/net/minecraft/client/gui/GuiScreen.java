@@ -6,6 +6,8 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 
+import org.lwjgl.input.Keyboard;
+
 public class GuiScreen {
 	public Minecraft mc;
 	public int width;
@@ -30,9 +32,9 @@ public class GuiScreen {
 	}
 	protected void mouseReleased(int mouseX, int mouseY, int state) {
 	}
-	/** Key 1, Escape, closes the screen. */
+	/** Escape closes the screen. */
 	protected void keyTyped(char typedChar, int keyCode) {
-		if (keyCode == 1) {
+		if (keyCode == Keyboard.KEY_ESCAPE) {
 			this.mc.displayGuiScreen(null);
 		}
 	}
